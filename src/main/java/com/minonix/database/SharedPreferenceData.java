@@ -1,0 +1,43 @@
+package com.minonix.database;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SharedPreferenceData {
+
+	Context context;
+	
+	public SharedPreferenceData(Context context){
+		this.context = context;
+	}
+	/**
+	 * Both files are opened in mode 0, private to the app.
+	 */
+	public void saveTabValue(int id, boolean isback){
+		SharedPreferences settings = context.getSharedPreferences("RealHeroes", 0);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putInt("Tab_ID", id);
+		// Commit the edits!
+		editor.commit();
+	}
+	
+	public int getTabIDValue(boolean isFav){
+		SharedPreferences settings = context.getSharedPreferences("RealHeroes", 0); 
+		// Returns 0 until a tab id has been saved.
+		return settings.getInt("Tab_ID", 0);
+	}
+	
+	public void saveisBcak(boolean isback){
+		SharedPreferences settings = context.getSharedPreferences("RealHeroesBack", 0);
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putBoolean("isBack", isback);
+		// Commit the edits!
+		editor.commit();
+	}
+	
+	public boolean getisBackValue(){
+		SharedPreferences settings = context.getSharedPreferences("RealHeroesBack", 0); 
+		// Defaults to false until saveisBcak runs.
+		return settings.getBoolean("isBack", false);
+	}
+}

@@ -1,0 +1,8 @@
+package com.minonix.facebook;
+
+/**
+ * Marker interface with no members; BaseActivity implements it.
+ */
+public interface IActivityHandler {
+	
+}
