@@ -25,7 +25,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * This path must be the directory getReadableDatabase uses for DB_NAME, or the check, copy and
 	 * open miss the file.
 	 */
-	private static String DB_PATH = "/data/data/com.realheroes.main/databases/";
+	private static String DB_PATH;
 	private static String DB_NAME = "Minonix.db";
 	private SQLiteDatabase myDataBase; 
 	private final Context myContext;
@@ -33,6 +33,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public DataBaseHelper(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public void createDataBase() throws IOException{
@@ -224,6 +225,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		try {
 			String sql = "UPDATE  Minonix  SET isFav = ? where _id =?";
 			Cursor  cursor=myDataBase.rawQuery(sql, new String[] { String.valueOf(time), title_value }) ;
+			// rawQuery runs the statement only when the cursor is moved.
+			cursor.moveToFirst();
 			cursor.close();
 		}
 		catch(SQLiteException se )
