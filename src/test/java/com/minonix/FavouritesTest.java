@@ -32,6 +32,7 @@ public class FavouritesTest extends AppTest {
 		star.performClick();
 		assertEquals(R.drawable.star_on_blue, drawableId(star.getDrawable()));
 		assertTrue(isFav(id) > 0);
+		assertEquals(R.drawable.star_on_blue, drawableId(star(list, 0).getDrawable()));
 
 		star.performClick();
 		answer(AlertDialog.BUTTON_NEGATIVE);
@@ -40,6 +41,7 @@ public class FavouritesTest extends AppTest {
 		answer(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(R.drawable.make_fav, drawableId(star.getDrawable()));
 		assertEquals(0, isFav(id));
+		assertEquals(R.drawable.make_fav, drawableId(star(list, 0).getDrawable()));
 	}
 
 	@Test

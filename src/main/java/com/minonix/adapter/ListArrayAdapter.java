@@ -110,7 +110,8 @@ public class ListArrayAdapter extends ArrayAdapter<MinoNix> {
 						fav_imageView.setTag((int)R.drawable.star_on_blue);
 						// The time of marking is stored as the flag. Any non-zero value counts as
 						// favourite, and favourite lists sort by it, oldest first.
-						dataBaseHandler.update( System.currentTimeMillis() ,data.get(position).id);
+						data.get(position).isfav = System.currentTimeMillis();
+						dataBaseHandler.update( data.get(position).isfav ,data.get(position).id);
 						break;
 					case R.drawable.star_on_blue:
 						// The dialog returns before the user answers. Its YES handler opens its
@@ -144,6 +145,7 @@ public class ListArrayAdapter extends ArrayAdapter<MinoNix> {
 				dataBaseHandler.openDataBase();
 				// Zero clears the favourite. Both the isfav!=0 check above and the isFav>0 queries
 				// then treat the row as not favourite.
+				data.get(position).isfav = 0;
 				dataBaseHandler.update( 0 ,data.get(position).id);
 				dataBaseHandler.close();
 				

@@ -187,8 +187,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public MinoNix selectRecord(String headding){
 		MinoNix video = new MinoNix();   
 		String sql = "select * from  Minonix where _id=?";
+		Cursor  cursor = null;
 		try {
-			Cursor  cursor=myDataBase.rawQuery(sql, new String[] { headding }) ;
+			cursor=myDataBase.rawQuery(sql, new String[] { headding }) ;
 			System.err.println("selectedapps cursor count "+cursor.getCount());
 			// With no matching _id this throws to the catch, and an object with null id and name
 			// is returned.
@@ -214,6 +215,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			cursor.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return video;
 	}

@@ -143,8 +143,9 @@ public class IQFragment extends Fragment implements OnClickListener {
 
 	/**
 	 * Draws four ids in the range 1 to 150 (nextInt(150) gives 0 to 149, plus min) and loads those
-	 * records into listData in draw order. The draws are independent, so the same id can come up
-	 * more than once. Each id is passed as its decimal string, for example 37 becomes "37".
+	 * records into listData in draw order. Each draw is repeated until it differs from the earlier
+	 * ones, so the four ids are distinct. Each id is passed as its decimal string, for example 37
+	 * becomes "37".
 	 */
 	private void generateRandomNumber() {
 
@@ -155,10 +156,19 @@ public class IQFragment extends Fragment implements OnClickListener {
 		int i1 = r.nextInt(150) + min;
 
 		int i2 = r.nextInt(150) + min;
+		while (i2 == i1) {
+			i2 = r.nextInt(150) + min;
+		}
 
 		int i3 = r.nextInt(150) + min;
+		while (i3 == i1 || i3 == i2) {
+			i3 = r.nextInt(150) + min;
+		}
 
 		int i4 = r.nextInt(150) + min;
+		while (i4 == i1 || i4 == i2 || i4 == i3) {
+			i4 = r.nextInt(150) + min;
+		}
 
 		// Clearing first leaves listData with exactly the four entries added below.
 		try {

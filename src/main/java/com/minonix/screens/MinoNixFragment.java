@@ -35,9 +35,9 @@ public class MinoNixFragment extends Fragment implements
 	public ListView listView;
 	Vector<MinoNix> listData = new Vector<MinoNix>();
 	/**
-	 * Static, so it holds the adapter from the latest RefreshList call of any instance.
+	 * Holds the adapter from this instance's latest RefreshList call.
 	 */
-	public static ListArrayAdapter adapter;
+	public ListArrayAdapter adapter;
 	AdView adView;
 	private InterstitialAd interstitial;
 	/*

@@ -16,6 +16,9 @@ import com.realheroes.main.R;
 
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** In the quiz's package, to know which button holds the answer. */
 public class QuizTest extends AppTest {
 
@@ -47,6 +50,14 @@ public class QuizTest extends AppTest {
 		assertAnswered(page, false);
 		for (int id : ANSWERS) {
 			assertEquals(R.drawable.mybutton, background(page.findViewById(id)));
+		}
+		for (int question = 0; question < 200; question++) {
+			page.findViewById(R.id.iq_ques_btn).performClick();
+			Set<CharSequence> names = new HashSet<CharSequence>();
+			for (int id : ANSWERS) {
+				names.add(((Button) page.findViewById(id)).getText());
+			}
+			assertEquals(4, names.size());
 		}
 	}
 
