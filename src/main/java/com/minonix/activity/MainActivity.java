@@ -41,7 +41,7 @@ public class MainActivity extends FragmentActivity implements
 		ActionBar.TabListener {
 	ActionBar actionbar;
 	ViewPager viewpager;
-	FragmentPageAdapter ft;
+	FragmentPageAdapter adapter;
 	SharedPreferenceData data = null ;
 
 	@Override
@@ -57,7 +57,7 @@ public class MainActivity extends FragmentActivity implements
 		StrictMode.setThreadPolicy(policy);
 
 		viewpager = (ViewPager) findViewById(R.id.pager);
-		ft = new FragmentPageAdapter(getSupportFragmentManager());
+		adapter = new FragmentPageAdapter(getSupportFragmentManager());
 		actionbar = getActionBar();
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -69,7 +69,7 @@ public class MainActivity extends FragmentActivity implements
 		data = new SharedPreferenceData(this);
 		
 
-		viewpager.setAdapter(ft);
+		viewpager.setAdapter(adapter);
 
 		actionbar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
@@ -101,22 +101,22 @@ public class MainActivity extends FragmentActivity implements
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
 				// Selecting the tab calls onTabSelected, which sets the same page again, so the
 				// two listeners do not keep triggering each other.
-				actionbar.setSelectedNavigationItem(arg0);
+				actionbar.setSelectedNavigationItem(position);
 				
 			}
 

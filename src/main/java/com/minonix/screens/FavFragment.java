@@ -67,8 +67,8 @@ public class FavFragment extends Fragment implements OnClickListener {
 			listView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> parent, View arg1,
-						int position, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
 
 					// The row object is the MinoNix item the adapter was built from. Its
 					// id goes under the key "headding", and the detail screen must read that same

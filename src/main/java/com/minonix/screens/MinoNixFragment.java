@@ -68,8 +68,8 @@ public class MinoNixFragment extends Fragment implements
 				R.id.minonix_listView);
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				MinoNix itemSelected = (MinoNix) parent
 						.getItemAtPosition(position);
