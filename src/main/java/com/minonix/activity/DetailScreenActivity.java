@@ -55,8 +55,8 @@ public class DetailScreenActivity extends Activity implements View.OnClickListen
 		Intent intents = getIntent();
 		// This key goes to the same selectRecord lookup that the swipe handlers feed with a
 		// neighbouring id as text.
-		String headding = intents.getExtras().getString("headding");
-		loadUI(headding);
+		String id = intents.getExtras().getString("headding");
+		loadUI(id);
 
 	}
 
@@ -65,11 +65,11 @@ public class DetailScreenActivity extends Activity implements View.OnClickListen
 	 * favourite button's tag is set to match its background so that onClick can read the current
 	 * state from the tag.
 	 */
-	private void loadUI(String headding) {
+	private void loadUI(String id) {
 
 		DataBaseHelper mydbHelper = new DataBaseHelper(this);
 		mydbHelper.openDataBase();
-		fighter = mydbHelper.selectRecord(headding);
+		fighter = mydbHelper.selectRecord(id);
 		mydbHelper.close();
 		System.out.println(fighter.type);
 		try {

@@ -113,7 +113,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 	public Vector<MinoNix> selectAllRecord(int id, String from){
-		Vector<MinoNix> selectedapps=new Vector<MinoNix>();
+		Vector<MinoNix> fighters=new Vector<MinoNix>();
 		try {
 
 			String sql = null;
@@ -150,30 +150,30 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			System.err.println("selectedapps cursor count "+cursor.getCount());
 			if(cursor.moveToFirst()){
 				while(!(cursor.isAfterLast())){
-					MinoNix video = new MinoNix();
+					MinoNix fighter = new MinoNix();
 					// Column positions: 0 id, 1 name, 3 short desc, 4 place, 5 desc, 7 type, 8
 					// isFav. A null in 0, 1, 5, 7 or 8 throws to the outer catch, which returns
 					// the rows collected so far.
-					video.id = cursor.getString(0).trim();
-					video.name = cursor.getString(1).trim();
-					video.desc = cursor.getString(5).trim();
-					video.type = cursor.getString(7).trim();
-					video.isfav = Long.parseLong(cursor.getString(8));
+					fighter.id = cursor.getString(0).trim();
+					fighter.name = cursor.getString(1).trim();
+					fighter.desc = cursor.getString(5).trim();
+					fighter.type = cursor.getString(7).trim();
+					fighter.isfav = Long.parseLong(cursor.getString(8));
 					// Short desc and place may be null; they then keep their "" defaults.
 					try{
-						video.short_desc = cursor.getString(3).trim();
+						fighter.short_desc = cursor.getString(3).trim();
 					}
 					catch(Exception e){
 						e.printStackTrace();
 					}
 					try{
-						video.place = cursor.getString(4).trim();	
+						fighter.place = cursor.getString(4).trim();	
 					}
 					catch(Exception e){
 						e.printStackTrace();
 					}
 
-					selectedapps.add(video);
+					fighters.add(fighter);
 					cursor.moveToNext();
 				}
 			}
@@ -181,33 +181,33 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return selectedapps;
+		return fighters;
 	}
 
-	public MinoNix selectRecord(String headding){
-		MinoNix video = new MinoNix();   
+	public MinoNix selectRecord(String id){
+		MinoNix fighter = new MinoNix();   
 		String sql = "select * from  Minonix where _id=?";
 		Cursor  cursor = null;
 		try {
-			cursor=myDataBase.rawQuery(sql, new String[] { headding }) ;
+			cursor=myDataBase.rawQuery(sql, new String[] { id }) ;
 			System.err.println("selectedapps cursor count "+cursor.getCount());
 			// With no matching _id this throws to the catch, and an object with null id and name
 			// is returned.
 			cursor.moveToFirst();
 
-			video.id = cursor.getString(0).trim();
-			video.name = cursor.getString(1).trim();
-			video.desc = cursor.getString(5).trim();
-			video.type = cursor.getString(7).trim();
-			video.isfav = Long.parseLong(cursor.getString(8));
+			fighter.id = cursor.getString(0).trim();
+			fighter.name = cursor.getString(1).trim();
+			fighter.desc = cursor.getString(5).trim();
+			fighter.type = cursor.getString(7).trim();
+			fighter.isfav = Long.parseLong(cursor.getString(8));
 			try{
-				video.short_desc = cursor.getString(3).trim();
+				fighter.short_desc = cursor.getString(3).trim();
 			}
 			catch(Exception e){
 				e.printStackTrace();
 			}
 			try{
-				video.place = cursor.getString(4).trim();	
+				fighter.place = cursor.getString(4).trim();	
 			}
 			catch(Exception e){
 				e.printStackTrace();
@@ -219,16 +219,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				cursor.close();
 			}
 		}
-		return video;
+		return fighter;
 	}
 	/**
 	 * time becomes the row's isFav value, and 0 clears it.
 	 */
-	public void update(long time, String title_value){
+	public void update(long time, String id){
 
 		try {
 			String sql = "UPDATE  Minonix  SET isFav = ? where _id =?";
-			Cursor  cursor=myDataBase.rawQuery(sql, new String[] { String.valueOf(time), title_value }) ;
+			Cursor  cursor=myDataBase.rawQuery(sql, new String[] { String.valueOf(time), id }) ;
 			// rawQuery runs the statement only when the cursor is moved.
 			cursor.moveToFirst();
 			cursor.close();
