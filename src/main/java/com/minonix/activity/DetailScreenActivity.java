@@ -347,7 +347,7 @@ public class DetailScreenActivity extends Activity implements View.OnClickListen
 				return true;
 			}
 		} else {
-			DiaplayToast("Internet connection is required for this action.");
+			DisplayToast("Internet connection is required for this action.");
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -372,7 +372,7 @@ public class DetailScreenActivity extends Activity implements View.OnClickListen
 										.shareFacebookPhoto(fighter.name
 												+ "\n" + fighter.desc, bmp);
 								if (boolfb) {
-									DiaplayToast("Posted Successfully");
+									DisplayToast("Posted Successfully");
 								} else {
 									Intent i = new Intent(
 											DetailScreenActivity.this,
@@ -386,7 +386,7 @@ public class DetailScreenActivity extends Activity implements View.OnClickListen
 								boolean bool = shareMessage.shareTwitter(
 										message, bmp);
 								if (bool) {
-									DiaplayToast("Posted Successfully");
+									DisplayToast("Posted Successfully");
 								} else {
 									Intent a = new Intent(
 											DetailScreenActivity.this,
@@ -433,7 +433,7 @@ public class DetailScreenActivity extends Activity implements View.OnClickListen
 
 	}
 
-	protected void DiaplayToast(String text) {
+	protected void DisplayToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 
@@ -461,7 +461,7 @@ public class DetailScreenActivity extends Activity implements View.OnClickListen
 		// The back flag tells MainActivity not to store the tab that is selected automatically
 		// while it is rebuilt, so the previously saved tab is restored.
 		SharedPreferenceData preferences = new SharedPreferenceData(this);
-		preferences.saveisBcak(true);
+		preferences.saveisBack(true);
 		Intent returnIntent = new Intent(this, MainActivity.class);
 		
 	      finish();

@@ -153,7 +153,7 @@ public class MainActivity extends FragmentActivity implements
 			data.saveTabValue(tab.getPosition(),true);
 		}
 
-		data.saveisBcak(false);
+		data.saveisBack(false);
 		
 		viewpager.setCurrentItem(tab.getPosition());
 	}
@@ -216,7 +216,7 @@ public class MainActivity extends FragmentActivity implements
 				return true;
 			}
 		} else {
-			DiaplayToast("Internet connection is required for this action.");
+			DisplayToast("Internet connection is required for this action.");
 		}
 
 		return super.onOptionsItemSelected(item);
@@ -263,7 +263,7 @@ public class MainActivity extends FragmentActivity implements
 								boolean boolfb = shareMessage
 										.shareFacebook(message);
 								if (boolfb)
-									DiaplayToast("Posted Successfully");
+									DisplayToast("Posted Successfully");
 								else {
 									Intent i = new Intent(MainActivity.this,
 											FacebookNotifications.class);
@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity implements
 								boolean bool = shareMessage.shareTwitter("",
 										null);
 								if (bool)
-									DiaplayToast("Posted Successfully");
+									DisplayToast("Posted Successfully");
 								else {
 									Intent a = new Intent(MainActivity.this,
 											AuthActivity.class);
@@ -320,7 +320,7 @@ public class MainActivity extends FragmentActivity implements
 
 	}
 
-	protected void DiaplayToast(String text) {
+	protected void DisplayToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 

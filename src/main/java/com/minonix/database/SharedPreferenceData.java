@@ -27,7 +27,7 @@ public class SharedPreferenceData {
 		return settings.getInt("Tab_ID", 0);
 	}
 	
-	public void saveisBcak(boolean isback){
+	public void saveisBack(boolean isback){
 		SharedPreferences settings = context.getSharedPreferences("RealHeroesBack", 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isBack", isback);
@@ -37,7 +37,7 @@ public class SharedPreferenceData {
 	
 	public boolean getisBackValue(){
 		SharedPreferences settings = context.getSharedPreferences("RealHeroesBack", 0); 
-		// Defaults to false until saveisBcak runs.
+		// Defaults to false until saveisBack runs.
 		return settings.getBoolean("isBack", false);
 	}
 }

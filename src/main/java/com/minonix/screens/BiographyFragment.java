@@ -44,7 +44,7 @@ public class BiographyFragment extends Fragment {
 				.getStringArray(R.array.vivekanada_info_right);
 		ListView lv_left = (ListView) this.getView().findViewById(
 				R.id.listView1);
-		ListView lv_riht = (ListView) this.getView().findViewById(
+		ListView lv_right = (ListView) this.getView().findViewById(
 				R.id.listView2);
 		// Each array is bound as it stands, one row per entry; an empty array gives an empty list.
 		ArrayAdapter<String> adptr_left = new ArrayAdapter<String>(this
@@ -52,11 +52,11 @@ public class BiographyFragment extends Fragment {
 				android.R.layout.simple_list_item_1, android.R.id.text1,
 				vivekanada_info_left);
 		lv_left.setAdapter(adptr_left);
-		ArrayAdapter<String> adptr_riht = new ArrayAdapter<String>(this
+		ArrayAdapter<String> adptr_right = new ArrayAdapter<String>(this
 				.getView().getContext(),
 				android.R.layout.simple_list_item_1, android.R.id.text1,
 				vivekanada_info_right);
-		lv_riht.setAdapter(adptr_riht);
+		lv_right.setAdapter(adptr_right);
 		
 		adView = (AdView) this.getView().findViewById(R.id.bio_adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
