@@ -325,7 +325,7 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 	private void updateSecondFragment() {
-	    String tag = "android:switcher:2131427406:1";
+	    String tag = "android:switcher:" + R.id.pager + ":1";
 	    MinoNixFragment f = (MinoNixFragment) getSupportFragmentManager().findFragmentByTag(tag);
 	    f.RefreshList(R.id.sortby_man_btn);
 	}

@@ -85,12 +85,12 @@ public class ListArrayAdapter extends ArrayAdapter<MinoNix> {
 			fav_imageView.setImageResource(R.drawable.star_on_blue);
 			// The tag holds the drawable id so the click handler can read the current state from
 			// the view. Image and tag must always be set together.
-			fav_imageView.setTag((int)R.drawable.star_on_blue);
+			fav_imageView.setTag(R.drawable.star_on_blue);
 		}
 		else
 		{
 			fav_imageView.setImageResource(R.drawable.make_fav);	
-			fav_imageView.setTag((int)R.drawable.make_fav);
+			fav_imageView.setTag(R.drawable.make_fav);
 		}
 
 		fav_imageView.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class ListArrayAdapter extends ArrayAdapter<MinoNix> {
 					case R.drawable.make_fav:
 
 						fav_imageView.setImageResource(R.drawable.star_on_blue);	
-						fav_imageView.setTag((int)R.drawable.star_on_blue);
+						fav_imageView.setTag(R.drawable.star_on_blue);
 						// The time of marking is stored as the flag. Any non-zero value counts as
 						// favourite, and favourite lists sort by it, oldest first.
 						data.get(position).isfav = System.currentTimeMillis();
@@ -141,7 +141,7 @@ public class ListArrayAdapter extends ArrayAdapter<MinoNix> {
 				new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				fav_imageView.setImageResource(R.drawable.make_fav);	
-				fav_imageView.setTag((int)R.drawable.make_fav);
+				fav_imageView.setTag(R.drawable.make_fav);
 				dataBaseHandler.openDataBase();
 				// Zero clears the favourite. Both the isfav!=0 check above and the isFav>0 queries
 				// then treat the row as not favourite.

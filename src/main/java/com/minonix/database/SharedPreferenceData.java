@@ -11,10 +11,10 @@ public class SharedPreferenceData {
 		this.context = context;
 	}
 	/**
-	 * Both files are opened in mode 0, private to the app.
+	 * Both files are private to the app.
 	 */
 	public void saveTabValue(int id, boolean isback){
-		SharedPreferences settings = context.getSharedPreferences("RealHeroes", 0);
+		SharedPreferences settings = context.getSharedPreferences("RealHeroes", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("Tab_ID", id);
 		// Commit the edits!
@@ -22,13 +22,13 @@ public class SharedPreferenceData {
 	}
 	
 	public int getTabIDValue(boolean isFav){
-		SharedPreferences settings = context.getSharedPreferences("RealHeroes", 0); 
+		SharedPreferences settings = context.getSharedPreferences("RealHeroes", Context.MODE_PRIVATE); 
 		// Returns 0 until a tab id has been saved.
 		return settings.getInt("Tab_ID", 0);
 	}
 	
 	public void saveisBack(boolean isback){
-		SharedPreferences settings = context.getSharedPreferences("RealHeroesBack", 0);
+		SharedPreferences settings = context.getSharedPreferences("RealHeroesBack", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("isBack", isback);
 		// Commit the edits!
@@ -36,7 +36,7 @@ public class SharedPreferenceData {
 	}
 	
 	public boolean getisBackValue(){
-		SharedPreferences settings = context.getSharedPreferences("RealHeroesBack", 0); 
+		SharedPreferences settings = context.getSharedPreferences("RealHeroesBack", Context.MODE_PRIVATE); 
 		// Defaults to false until saveisBack runs.
 		return settings.getBoolean("isBack", false);
 	}

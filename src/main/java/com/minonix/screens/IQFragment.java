@@ -122,7 +122,7 @@ public class IQFragment extends Fragment implements OnClickListener {
 
 		// nextInt(4) gives 0 to 3, one value per answer button, so the default case is never
 		// reached.
-		ans_i = new Random().nextInt(4) + 0;
+		ans_i = new Random().nextInt(4);
 		switch (ans_i) {
 		case 0:
 			ans_id = R.id.IQ_ans1_btn;
@@ -180,14 +180,10 @@ public class IQFragment extends Fragment implements OnClickListener {
 		}
 		DataBaseHelper db = new DataBaseHelper(this.getView().getContext());
 		db.openDataBase();
-		MinoNix ff = db.selectRecord(String.valueOf(i1));
-		listData.add(ff);
-		ff = db.selectRecord(String.valueOf(i2));
-		listData.add(ff);
-		ff = db.selectRecord(String.valueOf(i3));
-		listData.add(ff);
-		ff = db.selectRecord(String.valueOf(i4));
-		listData.add(ff);
+		listData.add(db.selectRecord(String.valueOf(i1)));
+		listData.add(db.selectRecord(String.valueOf(i2)));
+		listData.add(db.selectRecord(String.valueOf(i3)));
+		listData.add(db.selectRecord(String.valueOf(i4)));
 		db.close();
 	}
 
